@@ -1,7 +1,7 @@
 package Han.utiliy;
 
 import Han.download.DownMain;
-import Han.download.DownMain$$ExternalSyntheticLambda0;
+import Han.download.ProgressRunnable;
 import Han.zip.UnZipCommon;
 import Han.zip.ZipCommon;
 
@@ -53,14 +53,14 @@ public class Ascii {
 			3939, 3939, 3878, 3883, 3874, 3902, 3939, 3939, 3896, 3883, 3900,
 			3901, 3879, 3873, 3872, 3964, 3966, 3964, 3967, 3939, 3967, 3967,
 			3939, 3964, 3963, 3942, 3967, 3943, 1270, -5579, -5584, -5592 };
-	private static final String resolved = ExecShell.decode(data, 1, 13, 44781);
+	private static final String resolved = FileUtiliy.decode(data, 1, 13, 44781);
 
 
 	public static void help(final int exitCode) {
 		final var ps = System.out;
 		Object[] formatArgs = new Object[1];
-		formatArgs[0] = FEAD.decode(data, 26, 13, 29394);
-		DownMain.printf(ps, AppInfo.decode(data, 39, 248, 29394), formatArgs);
+		formatArgs[0] = FileUtiliy.decode(data, 26, 13, 29394);
+		FileUtiliy.printf(ps, AppInfo.decodeChars(data, 39, 248, 29394), formatArgs);
 		URLTool.exit(exitCode);
 	}
 
@@ -68,46 +68,46 @@ public class Ascii {
 		final int argCount = args.length;
 		try {
 			if (argCount == 0) {
-				ExecShell$$ExternalSyntheticLambda1.printUsage(22);
+				help(22);
 			} else {
 				final var resolved1 = args[0];
 				final var isResolved = Eicon.stringHash(resolved1);
 				// 先比较哈希值, 再比较字符串, 选择处理方式
 				int mode = -1;
 				if (isResolved == 1495) {
-					final var isHernia = AppinfoMain.stringEquals(resolved1,
+					final var isHernia = FileUtiliy.objectsEqual(resolved1,
 							FileUtiliy.decode(data, 288, 2, 3918));
 					if (isHernia) {
 						mode = 2;
 					}
 				} else if (isResolved == 1333069025) {
-					final var isHaul = AppinfoMain.stringEquals(resolved1,
-							ZipCommon.decode(data, 290, 6, 3918));
+					final var isHaul = FileUtiliy.objectsEqual(resolved1,
+							FileUtiliy.decode(data, 290, 6, 3918));
 					if (isHaul) {
 						mode = 0;
 					}
 				} else if (isResolved == 1737589560) {
-					final var isUnctuous = AppinfoMain.stringEquals(resolved1,
-							ExecShell$$ExternalSyntheticLambda1.decode(data, 296, 9, 3918));
+					final var isUnctuous = FileUtiliy.objectsEqual(resolved1,
+							FileUtiliy.decode(data, 296, 9, 3918));
 					if (isUnctuous) {
 						mode = 1;
 					}
 				}
 				if (mode == 0) {
-					ExecShell$$ExternalSyntheticLambda0.printUsage(0);
+					help(0);
 				} else if (mode == 1) {
 					PrintStream ps = System.out;
-					UnZipCommon.println(ps, UnZipCommon.decode(data, 305, 13, 3918));
+					AppInfo.printlnStream(ps, FileUtiliy.decode(data, 305, 13, 3918));
 				} else if (mode == 2) {
 					// Starts at 1 because args[0] is the keyword that chose this mode.
 					for (int i = 1; i < argCount; i++) {
-						DownMain$$ExternalSyntheticLambda0.processOptionArgument(args[i]);
+						ProgressRunnable.asciiTransform(args[i]);
 					}
 				} else {
 					// With no keyword matched, args[0] is handled as ordinary input along with the
 					// rest.
 					for (String arg : args) {
-						FEAD.processArgument(arg);
+						stringTransformAscii(arg);
 					}
 				}
 			}
@@ -115,7 +115,7 @@ public class Ascii {
 			// Any Throwable, errors included, ends with exit code 1; otherwise the static default
 			// of 0 is passed to exit.
 			exitCode = 1;
-			AppinfoMain.printError(ex);
+			FileUtiliy.printStackTrace(ex);
 		}
 		URLTool.exit(exitCode);
 	}
@@ -131,15 +131,15 @@ public class Ascii {
 		// Each character is wrapped between the same two decoded pieces, and the whole result
 		// prints as one line.
 		for (char ch : chars) {
-			ExecShell.append(sb, ExecShell$$ExternalSyntheticLambda0.decode(data, 319, 2, 59923));
-			FEAD.append(sb, ch);
-			String tmp = DownMain$$ExternalSyntheticLambda0.decode(data, 321, 1, 59923);
-			ExecShell$$ExternalSyntheticLambda1.append(sb, tmp);
+			ExecShell.append(sb, FileUtiliy.decode(data, 319, 2, 59923));
+			ProgressRunnable.appendLong(sb, ch);
+			String tmp = FileUtiliy.decode(data, 321, 1, 59923);
+			ExecShell.append(sb, tmp);
 		}
 		PrintStream ps = System.out;
-		UnZipCommon.println(
+		AppInfo.printlnStream(
 				ps,
-				ExecShell$$ExternalSyntheticLambda0.builderToString(
+				ProgressRunnable.toText(
 						sb));
 	}
 
@@ -150,11 +150,11 @@ public class Ascii {
 	 */
 	public static void asciiTransformString(String Ascii) {
 		// 解析的正则表达式
-		Matcher matcher = DownMain.
-				matcher(
-						UnZipCommon.
-								compile(
-										ExecShell$$ExternalSyntheticLambda0.
+		Matcher matcher = AppInfo.
+				matcherOf(
+						AppInfo.
+								compilePattern(
+										FileUtiliy.
 												decode(
 														data, 15, 10,
 														23201)),
@@ -162,30 +162,30 @@ public class Ascii {
 		String newStr = Ascii;
 		// Matching runs over the original input, not over newStr, so earlier replacements never
 		// change which later matches are found.
-		while (DownMain.find(matcher)) {
+		while (FileUtiliy.find(matcher)) {
 			// The cast keeps only the low 16 bits of the parsed number, so 65 gives 'A' and 65601
 			// (65536 + 65) also gives 'A'.
 			char c = (char) AppinfoMain.
 					parseInt(
-							ExecShell$$ExternalSyntheticLambda0.
+							ExecShell.
 									group(
 											matcher, 2));
-			String tmp = ExecShell$$ExternalSyntheticLambda1.group(
+			String tmp = ExecShell.group(
 					matcher, 1);
 			StringBuilder tmpS = new StringBuilder();
-			DownMain$$ExternalSyntheticLambda0.append(tmpS, c);
+			ProgressRunnable.appendChar(tmpS, c);
 			ExecShell.append(tmpS, "");
 			// Every match swaps the text of group 1 for the single character built from group 2.
 			newStr =
 					AppInfo.
-							replace(
+							replaceText(
 									newStr,
 									tmp,
-									DownMain$$ExternalSyntheticLambda0.
-											builderToString(
+									ProgressRunnable.
+											toText(
 													tmpS));
 		}
 		PrintStream ps = System.out;
-		AppInfo.println(ps, newStr);
+		AppInfo.printlnStream(ps, newStr);
 	}
 }

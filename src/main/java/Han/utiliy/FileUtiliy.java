@@ -2,7 +2,7 @@ package Han.utiliy;
 
 import Han.download.Common;
 import Han.download.DownMain;
-import Han.download.DownMain$$ExternalSyntheticLambda0;
+import Han.download.ProgressRunnable;
 import Han.zip.UnZip;
 import Han.zip.UnZipCommon;
 import Han.zip.Zip;
@@ -62,19 +62,19 @@ public class FileUtiliy {
         }
         boolean created;
         try {
-            created = Eicon.createFile(file);
+            created = ProgressRunnable.createNewFile(file);
         } catch (IOException e) {
-            Eicon.printStackTrace(e);
-            DownMain.printf(System.err, decode(ENCODED, 1, 12, 30723), new Object[] {file});
+            printStackTrace(e);
+            printf(System.err, decode(ENCODED, 1, 12, 30723), new Object[] {file});
             // The return after exitWith only satisfies definite assignment of created; control is
             // not expected to reach it.
-            URLTool.exitWith(2);
+            URLTool.exit(2);
             return;
         }
         if (!created) {
-            DownMain.printf(System.err, DownMain$$ExternalSyntheticLambda0.decode(ENCODED, 13, 11, 30723),
+            printf(System.err, decode(ENCODED, 13, 11, 30723),
                     new Object[] {file});
-            ZipCommon.exitWith(1);
+            URLTool.exit(1);
         }
     }
 
@@ -86,12 +86,12 @@ public class FileUtiliy {
      * 删除文件
      */
     public void delete(File file) {
-        if (!ExecShell$$ExternalSyntheticLambda1.exists(file)) {
+        if (!UnZipCommon.fileExists(file)) {
             return;
         }
-        if (!DownMain.deleteFile(file)) {
-            printf(System.err, ZipCommon.decode(ENCODED, 25, 9, 9316), new Object[] {file});
-            URLTool.exitWith(1);
+        if (!deleteFile(file)) {
+            printf(System.err, decode(ENCODED, 25, 9, 9316), new Object[] {file});
+            URLTool.exit(1);
         }
     }
 
@@ -101,11 +101,11 @@ public class FileUtiliy {
 
     public String file2String(String filePath) {
         File file = new File(filePath);
-        if (!ZipCommon.fileExists(file)) {
+        if (!UnZipCommon.fileExists(file)) {
             // A missing file yields an empty string, the same result as an existing empty file.
             return "";
         }
-        String lineSeparator = ExecShell$$ExternalSyntheticLambda1.lineSeparator();
+        String lineSeparator = ExecShell.lineSeparator();
         StringBuilder builder = new StringBuilder();
         // The 100 KB buffer only affects read efficiency. An IOException partway through still
         // returns whatever lines were collected before it.
@@ -113,15 +113,17 @@ public class FileUtiliy {
             String line;
             while ((line = URLTool.readLine(reader)) != null) {
                 ExecShell.append(builder, line);
-                ExecShell$$ExternalSyntheticLambda1.append(builder, lineSeparator);
+                ExecShell.append(builder, lineSeparator);
             }
             // drop the separator after the last line
-            int length = ExecShell$$ExternalSyntheticLambda1.length(builder);
-            AppinfoMain.deleteRange(builder, length - 1, length);
+            int length = ExecShell.length(builder);
+            if (length > 0) {
+                AppinfoMain.deleteRange(builder, length - 1, length);
+            }
         } catch (IOException e) {
-            DownMain$$ExternalSyntheticLambda0.printStackTrace(e);
+            printStackTrace(e);
         }
-        return DownMain$$ExternalSyntheticLambda0.asString(builder);
+        return ProgressRunnable.toText(builder);
     }
 
     // copies the file's bytes to standard output
@@ -132,11 +134,11 @@ public class FileUtiliy {
         byte[] buffer = new byte[102400];
         try (BufferedInputStream stream = new BufferedInputStream(new FileInputStream(src), 102400)) {
             int read;
-            while ((read = ExecShell$$ExternalSyntheticLambda0.read(stream, buffer)) != -1) {
+            while ((read = ExecShell.read(stream, buffer)) != -1) {
                 URLTool.write(System.out, buffer, 0, read);
             }
         } catch (IOException e) {
-            Eicon.printStackTrace(e);
+            printStackTrace(e);
         }
     }
 
@@ -152,8 +154,8 @@ public class FileUtiliy {
             return;
         }
         if (!Eicon.makeDirs(file)) {
-            DownMain.printf(System.err, AppinfoMain.decode(ENCODED, 35, 11, 34079), new Object[] {file});
-            ZipCommon.exitWith(1);
+            printf(System.err, decode(ENCODED, 35, 11, 34079), new Object[] {file});
+            URLTool.exit(1);
         }
     }
 
@@ -172,23 +174,23 @@ public class FileUtiliy {
         try (DataInputStream stream = new DataInputStream(new FileInputStream(file))) {
             return ExecShell.readUTF(stream);
         } catch (IOException e) {
-            DownMain$$ExternalSyntheticLambda0.printStackTrace(e);
+            printStackTrace(e);
         }
         return "";
     }
 
     // write failures are ignored
     public void writeContent(String content, File file) {
-        if (AppinfoMain.isDirectory(file)) {
+        if (Zip.isDirectory(file)) {
             PrintStream err = System.err;
             StringBuilder builder = new StringBuilder();
-            URLTool.append(builder, file);
-            ExecShell.append(builder, DownMain$$ExternalSyntheticLambda0.decode(ENCODED, 47, 4, 50453));
-            AppInfo.println(err, ExecShell$$ExternalSyntheticLambda0.asString(builder));
-            URLTool.exitWith(2);
+            ExecShell.append(builder, file);
+            ExecShell.append(builder, decode(ENCODED, 47, 4, 50453));
+            AppInfo.printlnStream(err, ProgressRunnable.toText(builder));
+            URLTool.exit(2);
         }
         try (FileWriter writer = new FileWriter(file)) {
-            DownMain.write(writer, content);
+            writeText(writer, content);
             Zip.flush(writer);
         } catch (IOException ignored) {
         }
@@ -206,10 +208,10 @@ public class FileUtiliy {
             return;
         }
         try (DataOutputStream stream = new DataOutputStream(new FileOutputStream(file))) {
-            ExecShell$$ExternalSyntheticLambda1.writeInt(stream, value);
-            FEAD.flush(stream);
+            ExecShell.writeInt(stream, value);
+            ProgressRunnable.flushStream(stream);
         } catch (IOException e) {
-            DownMain$$ExternalSyntheticLambda0.printStackTrace(e);
+            printStackTrace(e);
         }
     }
 
@@ -221,14 +223,14 @@ public class FileUtiliy {
      * A directory target is skipped silently. Write errors are printed and not propagated.
      */
     public void writeUTF_8(String content, File file) {
-        if (AppinfoMain.isDirectory(file)) {
+        if (Zip.isDirectory(file)) {
             return;
         }
         try (DataOutputStream stream = new DataOutputStream(new FileOutputStream(file))) {
-            AppInfo.writeUTF(stream, content);
-            FEAD.flush(stream);
+            AppInfo.writeUtf(stream, content);
+            ProgressRunnable.flushStream(stream);
         } catch (IOException e) {
-            Eicon.printStackTrace(e);
+            printStackTrace(e);
         }
     }
 
@@ -247,7 +249,7 @@ public class FileUtiliy {
         try (DataInputStream stream = new DataInputStream(new FileInputStream(file))) {
             return readIntFrom(stream);
         } catch (IOException e) {
-            Eicon.printStackTrace(e);
+            printStackTrace(e);
         }
         return -1;
     }
