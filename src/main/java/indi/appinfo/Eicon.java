@@ -20,7 +20,7 @@ public class Eicon {
      */
     public void getICON(Context context, File file, String packageName) {
         PackageManager pm = ProgressRunnable.getPackageManager(context);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try {
             ApplicationInfo app = pm.getApplicationInfo(packageName, 0);
             Drawable icon = app.icon == 0 ? ProgressRunnable.getDefaultActivityIcon(pm)
                     : getBundleResource(context, packageName).getDrawable(app.icon, null);
@@ -28,7 +28,9 @@ public class Eicon {
                     ProgressRunnable.drawableHeight(icon), Bitmap.Config.ARGB_8888);
             icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
             icon.draw(new Canvas(bitmap));
-            ProgressRunnable.compressBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                ProgressRunnable.compressBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, out);
+            }
         } catch (Exception e) {
             // NameNotFoundException or IOException, caught as Exception so that this class loads
             // without the Android classes

@@ -31,13 +31,14 @@ public class AsciiTest {
 
     @Test
     public void optionsAndMissingArgument() throws Exception {
-        assertEquals(0, Child.run("Han.utiliy.Ascii", "--help").code);
+        Child help = Child.run("Han.utiliy.Ascii", "--help");
+        assertEquals(0, help.code);
         Child version = Child.run("Han.utiliy.Ascii", "--version");
         assertEquals(0, version.code);
         assertEquals(1, version.out.split("\n").length);
         Child none = Child.run("Han.utiliy.Ascii");
         assertEquals(22, none.code);
-        assertEquals(Child.run("Han.utiliy.Ascii", "--help").out, none.out);
+        assertEquals(help.out, none.out);
     }
 
     static String captured(Runnable action) {
