@@ -52,5 +52,8 @@ public class ToCRC32Test {
         assertEquals(0, run.code);
         assertEquals(crc("abc".getBytes()) + "\n" + crc("hello".getBytes()) + "\n", run.out);
         assertEquals(22, Child.run("Han.utiliy.ToCRC32").code);
+        Child version = Child.run("Han.utiliy.ToCRC32", "--version");
+        assertEquals(0, version.code);
+        assertEquals(1, version.out.split("\n").length);
     }
 }
