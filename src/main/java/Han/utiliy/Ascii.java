@@ -70,26 +70,26 @@ public class Ascii {
 			if (argCount == 0) {
 				help(22);
 			} else {
-				final var resolved1 = args[0];
-				final var isResolved = Eicon.stringHash(resolved1);
+				final var option = args[0];
+				final var optionHash = Eicon.stringHash(option);
 				// 先比较哈希值, 再比较字符串, 选择处理方式
 				int mode = -1;
-				if (isResolved == 1495) {
-					final var isHernia = FileUtiliy.objectsEqual(resolved1,
+				if (optionHash == 1495) {
+					final var isDecode = FileUtiliy.objectsEqual(option,
 							FileUtiliy.decode(data, 288, 2, 3918));
-					if (isHernia) {
+					if (isDecode) {
 						mode = 2;
 					}
-				} else if (isResolved == 1333069025) {
-					final var isHaul = FileUtiliy.objectsEqual(resolved1,
+				} else if (optionHash == 1333069025) {
+					final var isHelp = FileUtiliy.objectsEqual(option,
 							FileUtiliy.decode(data, 290, 6, 3918));
-					if (isHaul) {
+					if (isHelp) {
 						mode = 0;
 					}
-				} else if (isResolved == 1737589560) {
-					final var isUnctuous = FileUtiliy.objectsEqual(resolved1,
+				} else if (optionHash == 1737589560) {
+					final var isVersion = FileUtiliy.objectsEqual(option,
 							FileUtiliy.decode(data, 296, 9, 3918));
-					if (isUnctuous) {
+					if (isVersion) {
 						mode = 1;
 					}
 				}
