@@ -145,18 +145,14 @@ public static void closeReader(Object value) {
         }
     }
 // XORs each short of the given range with the key to build a string
-public static String decodeChars(short[] value, int arg, int target, int arg1) {
-        short[] my_short_array = value;
-        int ps = arg;
-        // Reads value[arg .. arg+target-1]; throws ArrayIndexOutOfBoundsException if that range
+public static String decodeChars(short[] data, int offset, int length, int key) {
+        // Reads data[offset .. offset+length-1]; throws ArrayIndexOutOfBoundsException if that range
         // runs past the array, and a negative length throws NegativeArraySizeException.
-        int l = target;
-        int m = arg1;
-        char buffer[] = new char[l];
-        for (int i = 0; i < l; i++) {
+        char buffer[] = new char[length];
+        for (int i = 0; i < length; i++) {
             // Only the low 16 bits of the XOR survive the char cast, so a sign-extended negative
             // short still yields one UTF-16 unit.
-            buffer[i] = (char) (my_short_array[ps + i] ^ m);
+            buffer[i] = (char) (data[offset + i] ^ key);
         }
         return new String(buffer);
     }
