@@ -58,9 +58,8 @@ public class Ascii {
 
 	public static void help(final int exitCode) {
 		final var ps = System.out;
-		Object[] formatArgs = new Object[1];
-		formatArgs[0] = FileUtiliy.decode(data, 26, 13, 29394);
-		FileUtiliy.printf(ps, AppInfo.decodeChars(data, 39, 248, 29394), formatArgs);
+		FileUtiliy.printf(ps, AppInfo.decodeChars(data, 39, 248, 29394),
+				new Object[] {FileUtiliy.decode(data, 26, 13, 29394)});
 		URLTool.exit(exitCode);
 	}
 
@@ -133,8 +132,7 @@ public class Ascii {
 		for (char ch : chars) {
 			ExecShell.append(sb, FileUtiliy.decode(data, 319, 2, 59923));
 			ProgressRunnable.appendLong(sb, ch);
-			String tmp = FileUtiliy.decode(data, 321, 1, 59923);
-			ExecShell.append(sb, tmp);
+			ExecShell.append(sb, FileUtiliy.decode(data, 321, 1, 59923));
 		}
 		PrintStream ps = System.out;
 		AppInfo.printlnStream(

@@ -97,9 +97,8 @@ public class ToCRC32 {
      */
     public static void help(int code) {
         PrintStream out = System.out;
-        Object[] objArr = new Object[1];
-        objArr[0] = AppInfo.decodeChars(encodedData, 15, 13, 15505);
-        FileUtiliy.printf(out, FileUtiliy.decode(encodedData, 28, 270, 15505), objArr);
+        FileUtiliy.printf(out, FileUtiliy.decode(encodedData, 28, 270, 15505),
+                new Object[] {AppInfo.decodeChars(encodedData, 15, 13, 15505)});
         URLTool.exit(code);
     }
 
