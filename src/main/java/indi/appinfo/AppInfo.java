@@ -170,8 +170,7 @@ public static void writeIntToFile(Object value, int arg, Object target) {
     }
 public static void zipHelp(Object adapter, int arg0){
 ZipCommon adatClass=(ZipCommon)adapter;
-int data0=arg0;
-adatClass.help(data0);
+adatClass.help(arg0);
 }
 public static void closeInput(Object adapter){
 FileInputStream adatClass=(FileInputStream)adapter;
@@ -193,8 +192,7 @@ return adatClass.readInt(data0);
 }
 public static void setDoInput(Object adapter, boolean arg0){
 HttpURLConnection adatClass=(HttpURLConnection)adapter;
-boolean data0=arg0;
-adatClass.setDoInput(data0);
+adatClass.setDoInput(arg0);
 }
 public static String getHeaderField(Object adapter, Object arg0){
 HttpURLConnection adatClass=(HttpURLConnection)adapter;
@@ -207,9 +205,8 @@ return Pattern.compile(adatClass);
 }
 public static Pattern compilePatternFlags(Object adapter, int arg0){
 String adatClass=(String)adapter;
-int data0=arg0;
 // arg0 is a bit mask of Pattern flags combined with OR.
-return Pattern.compile(adatClass,data0);
+return Pattern.compile(adatClass,arg0);
 }
 public static Matcher matcherOf(Object adapter, Object arg0){
 Pattern adatClass=(Pattern)adapter;
